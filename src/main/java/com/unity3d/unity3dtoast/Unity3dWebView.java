@@ -19,7 +19,7 @@ public class Unity3dWebView extends AppCompatActivity {
         setContentView(R.layout.unity3d_view);
         this.webView = (WebView)findViewById(R.id.unity3d_webview);
         this.toast = Unity3dToast.GetInstance();
-        // Stays up until onPageFinished hides it, so a load that never finishes leaves it showing.
+        // Stays up until onPageFinished dismisses it, so a load that never finishes leaves it showing.
         final ProgressDialog progressDialog = ProgressDialog.show(
                 this,
                 "Web View",
@@ -38,7 +38,7 @@ public class Unity3dWebView extends AppCompatActivity {
             }
 
             public void onPageFinished(WebView view, String url) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
