@@ -17,7 +17,7 @@ public class Unity3dWebView extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.unity3d_view);
-        this.webView = (WebView)findViewById(R.id.unity3d_webview);
+        this.webView = findViewById(R.id.unity3d_webview);
         this.toast = Unity3dToast.GetInstance();
         // Stays up until onPageFinished dismisses it, so a load that never finishes leaves it showing.
         final ProgressDialog progressDialog = ProgressDialog.show(
